@@ -1,5 +1,4 @@
 #!/bin/bash
-# From pom.xml: AAR classes to target/classes; stubs/, R and resources.apk to target.
 set -e
 cd target
 mkdir -p gen && cp -r ../stubs/. gen

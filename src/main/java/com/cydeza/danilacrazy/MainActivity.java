@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         if (mInt.isLoaded()) {
             mInt.show();
             // Set after show(). The close callback arrives later on the main thread, so it is not
-            // missed. After closing, a new ad starts loading so the next press can show one.
+            // missed. After closing, a new ad starts loading.
             mInt.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -78,6 +78,7 @@ public class MainActivity extends AppCompatActivity {
                     mInt.loadAd(adRequest);
                 }
             });
+            super.onBackPressed();
         } else {
 
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Погоди тут пока. Реклама еще загружается походу ", Snackbar.LENGTH_SHORT);
@@ -122,8 +123,8 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        // A new player is created on every click and overwrites the previous reference.
         mPlayer = MediaPlayer.create(this, R.raw.cr);
+        mPlayer.setOnCompletionListener(MediaPlayer::release);
         mPlayer.start();
     }
 

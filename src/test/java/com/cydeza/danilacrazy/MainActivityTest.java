@@ -39,11 +39,14 @@ public class MainActivityTest {
             activity.findViewById(R.id.crazy).performClick();
             assertTrue(activity.mPlayer.isPlaying());
         });
+        ShadowLooper.idleMainLooper(1000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mPlayer).getState());
     }
 
     @Test
     public void backShowsAdOrSnackbar() {
         assertAdThenSnackbar(activity::onBackPressed);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
