@@ -33,8 +33,7 @@ public class MainActivity extends AppCompatActivity {
         tr=this;
         mInt = new InterstitialAd(this);
         mInt.setAdUnitId(AD);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mInt.loadAd(adRequest2);
+        mInt.loadAd(new AdRequest.Builder().build());
         mInt.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
