@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 public class MainActivity extends AppCompatActivity {
     MediaPlayer mPlayer;
     private InterstitialAd mInt;
-    Context tr;
+    Context context;
     private static final String AD = "ca-app-pub-0000000000000000/0000000000";
 
 
@@ -30,14 +30,14 @@ public class MainActivity extends AppCompatActivity {
 
         // Kept in a field because inside the anonymous listeners below `this` is the listener, not
         // the activity.
-        tr=this;
+        context=this;
         mInt = new InterstitialAd(this);
         mInt.setAdUnitId(AD);
         mInt.loadAd(new AdRequest.Builder().build());
         mInt.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                mInt = new InterstitialAd(tr);
+                mInt = new InterstitialAd(context);
                 mInt.setAdUnitId(AD);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInt.loadAd(adRequest);
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
                 // Shows the interstitial as soon as it loads, then starts loading a fresh one into
                 // the field. The shown ad stays referenced only by the listener's outer object.
                 mInt.show();
-                mInt = new InterstitialAd(tr);
+                mInt = new InterstitialAd(context);
                 mInt.setAdUnitId(AD);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInt.loadAd(adRequest);
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
             mInt.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
-                    mInt = new InterstitialAd(tr);
+                    mInt = new InterstitialAd(context);
                     mInt.setAdUnitId(AD);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     mInt.loadAd(adRequest);
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             mInt.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
-                    mInt = new InterstitialAd(tr);
+                    mInt = new InterstitialAd(context);
                     mInt.setAdUnitId(AD);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     mInt.loadAd(adRequest);
